@@ -1,0 +1,36 @@
+package bird.videoads.ads;
+
+import android.app.Activity;
+
+import bird.videoads.core.common.SdkAdListener;
+
+public class AdShowCallback implements AdConfigManager.ConfigCallback {
+
+    public final AdConfigManager config;
+    public final Activity activity;
+    public final SdkAdListener listener;
+
+    public AdShowCallback(AdConfigManager adConfigManager, Activity activity, SdkAdListener sdkAdListener) {
+        this.config = adConfigManager;
+        this.activity = activity;
+        this.listener = sdkAdListener;
+
+    }
+
+    @Override
+    public void onConfigLoaded() {
+        int flashWeight = AdConfigManager.getFlashWeight(config);
+        // Only platform 1 loads an ad. A weight of 0 or 2 ends here without calling the listener.
+        if (flashWeight == 1) {
+            AdManager.getInstance().loadAd(activity, AdConfigManager.getFlashAdId(config), listener);
+        }
+
+    }
+
+    @Override
+    public void onConfigFailed() {
+
+        if(listener!=null)
+            listener.onAdError("no config1024", null);
+    }
+}

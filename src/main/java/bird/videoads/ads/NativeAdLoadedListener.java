@@ -1,0 +1,27 @@
+package bird.videoads.ads;
+
+import bird.videoads.core.common.SdkAdListener;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
+/**
+ * Receives the loaded native ad from the Google loader and reports success.
+ */
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    public final SdkAdListener listener;
+    public final AdManager manager;
+
+    public NativeAdLoadedListener(AdManager manager, SdkAdListener listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override // com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        // The ad is stored before the listener is told, so onAdLoadSucceed can already get it
+        // through takeNativeAd.
+        AdManager.setNativeAd(this.manager, unifiedNativeAd);
+        this.listener.onAdLoadSucceed();
+        AdStatistics.trackAdEvent("flash", "fetched", AdManager.readAdUnitId(this.manager), "main", "adManager", "");
+    }
+}

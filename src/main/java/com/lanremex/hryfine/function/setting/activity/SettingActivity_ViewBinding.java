@@ -1,0 +1,142 @@
+package com.lanremex.hryfine.function.setting.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lanremex.hryfine.R;
+import com.lanremex.hryfine.base.title.TitleBar;
+
+/**
+ * Binds SettingActivity's views and click handler; unbind reverses every step so the activity can
+ * be released.
+ */
+public class SettingActivity_ViewBinding implements Unbinder {
+  private SettingActivity target;
+
+  private View rlAlterPswdView;
+
+  private View logoutBtnView;
+
+  private View rlAlterPhoneView;
+
+  private View rlClearCacheView;
+
+  private View rlVesionView;
+
+  private View rlAboutUsView;
+
+  @UiThread
+  public SettingActivity_ViewBinding(SettingActivity target) {
+    // Uses the window's decor view as the root, so every id below is looked up across the whole
+    // activity layout.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SettingActivity_ViewBinding(final SettingActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // Each required lookup throws if the id is absent or of another type, naming the field in the
+    // message.
+    target.tb_title = Utils.findRequiredViewAsType(source, R.id.tb_title, "field 'tb_title'", TitleBar.class);
+    target.tv_cache_size = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'tv_cache_size'", TextView.class);
+    target.tv_vesion_name = Utils.findRequiredViewAsType(source, R.id.tv_vesion_name, "field 'tv_vesion_name'", TextView.class);
+    // Kept as a View and cast separately because the same view both fills a field and gets the
+    // click listener.
+    view = Utils.findRequiredView(source, R.id.rl_alter_pswd, "field 'rl_alter_pswd' and method 'click'");
+    target.rl_alter_pswd = Utils.castView(view, R.id.rl_alter_pswd, "field 'rl_alter_pswd'", RelativeLayout.class);
+    rlAlterPswdView = view;
+    // The debouncing listener drops clicks that arrive before the previous one has been handled on
+    // the main thread, so a double tap calls click once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_logout, "field 'logoutSkinBtn' and method 'click'");
+    target.logoutSkinBtn = Utils.castView(view, R.id.btn_logout, "field 'logoutSkinBtn'", Button.class);
+    logoutBtnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    target.mNewVersionImg = Utils.findRequiredViewAsType(source, R.id.setting_new_app_version_img, "field 'mNewVersionImg'", ImageView.class);
+    // Only the listener needs this view, so no target field is set; the reference stays here for
+    // unbind.
+    view = Utils.findRequiredView(source, R.id.rl_alter_phone, "method 'click'");
+    rlAlterPhoneView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_clear_cache, "method 'click'");
+    rlClearCacheView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_vesion, "method 'click'");
+    rlVesionView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_about_us, "method 'click'");
+    rlAboutUsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettingActivity target = this.target;
+    // A second unbind fails here because target is cleared before anything else.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tb_title = null;
+    target.tv_cache_size = null;
+    target.tv_vesion_name = null;
+    target.rl_alter_pswd = null;
+    target.logoutSkinBtn = null;
+    target.mNewVersionImg = null;
+
+    // The listeners hold target, so detaching them lets the activity be collected.
+    rlAlterPswdView.setOnClickListener(null);
+    rlAlterPswdView = null;
+    logoutBtnView.setOnClickListener(null);
+    logoutBtnView = null;
+    rlAlterPhoneView.setOnClickListener(null);
+    rlAlterPhoneView = null;
+    rlClearCacheView.setOnClickListener(null);
+    rlClearCacheView = null;
+    rlVesionView.setOnClickListener(null);
+    rlVesionView = null;
+    rlAboutUsView.setOnClickListener(null);
+    rlAboutUsView = null;
+  }
+}
