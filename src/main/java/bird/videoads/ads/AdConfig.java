@@ -3,7 +3,8 @@ package bird.videoads.ads;
 public class AdConfig {
 
 
-    public static String host = "config.adhost.example" + ":" + 9061;
+    // The setting bird.videoads.config.host points the config requests at another host.
+    public static String host = System.getProperty("bird.videoads.config.host", "config.adhost.example" + ":" + 9061);
     public static String country = "";
     public static String language = "en";
     public static String appKey = "";

@@ -20,7 +20,7 @@ public class CountdownTask extends TimerTask {
     public void run() {
         // This runs on the timer thread, and the label is updated on the UI thread. The decrement
         // follows the post, so a tick may see either the old or the new count.
-        host.activity.runOnUiThread(new CountdownTick(this));
+        host.skipActivity.runOnUiThread(new CountdownTick(this));
         secondsLeft--;
     }
 }

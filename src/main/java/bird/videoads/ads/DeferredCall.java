@@ -19,6 +19,5 @@ public final class DeferredCall implements Runnable {
         // The handler is read when the task runs, not when the task is created.
         StorageDelegate h = TaskDispatcher.getHandler();
         h.put(this.token, this.data);
-        throw null;
     }
 }

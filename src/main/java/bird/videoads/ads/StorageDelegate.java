@@ -1,5 +1,7 @@
 package bird.videoads.ads;
 
+import bird.videoads.lib.BaseApplication;
+
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -11,14 +13,14 @@ public class StorageDelegate {
     public static Map<String, StorageDelegate> registry = new HashMap<>();
 
     public void put(String token, Serializable data) {
-        throw null;
+        BaseApplication.spUtils.putObject(token, data);
     }
 
     public boolean contains(String token) {
-        throw null;
+        return get(token) != null;
     }
 
     public Object get(String token) {
-        throw null;
+        return BaseApplication.spUtils.getObject(token);
     }
 }

@@ -17,8 +17,7 @@ public class TaskDispatcher {
     public static Object invokeHandler(String token) {
         StorageDelegate h = handler;
         if (h != null) {
-            h.get(token);
-            throw null;
+            return h.get(token);
         }
         return null;
     }
@@ -47,8 +46,7 @@ public class TaskDispatcher {
     public static void clearEntry(String token) {
         StorageDelegate h = handler;
         if (h != null) {
-            h.contains(token);
-            throw null;
+            if (h.contains(token)) h.put(token, null);
         }
     }
 }
