@@ -49,6 +49,10 @@ public class AdConfigService extends StandInServer {
         configs.put(appKey, config);
     }
 
+    public AdConfigService() {
+        super(true);
+    }
+
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         requests.incrementAndGet();

@@ -10,7 +10,8 @@ public class NetConfig {
         if (isLocation) {
             URL_ROOT = "http://dev-host.example:14051/service";
         } else {
-            URL_ROOT = "http://203.0.113.10/watchpro_I";
+            // The setting selviro.net.url.root points the requests at another server.
+            URL_ROOT = System.getProperty("selviro.net.url.root", "http://203.0.113.10/watchpro_I");
             URL_IMG_ROOT = "http://203.0.113.10/watchpro_I";
         }
     }

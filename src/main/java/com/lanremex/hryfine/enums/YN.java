@@ -1,0 +1,5 @@
+package com.lanremex.hryfine.enums;
+
+public enum YN {
+    Y, N
+}
