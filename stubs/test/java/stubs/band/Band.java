@@ -2,7 +2,11 @@
 // GATT connection with the service, write and notify characteristics the app configures, records
 // each write and sends notify data. It is attached through Robolectric's Bluetooth shadows, so the
 // BLE module's real GATT code runs against it; connecting and going away reach the app through
-// the main looper, as from a radio.
+// the main looper, as from a radio. It answers the app's protocol (frames of 0xA5, command,
+// length, payload, checksum): each setting with an ack (0 done, 1 refused for a payload it cannot
+// take), battery and firmware version on request, its step records when auto update is switched
+// on (and each new record while it stays on), its alarms after an alarm is set, and the find-phone
+// event on findPhone().
 package stubs.band;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +24,14 @@ import android.bluetooth.le.ScanSettings;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -80,8 +90,107 @@ public class Band {
         });
     }
 
-    /** What the band does with a command; the protocol answers here. */
+    /** Payload length of each setting command, -1 for no setting; 0x11 (a message) takes any. */
+    private static final int[] SETTING_LENGTH = {-1, 6, -1, 7, 7, 4, 1, 1, 1, 1, 0, 0, 1, 1, 1, 7, 1, 1};
+    public static final int LANGUAGES = 4;
+    /** The last payload the band took for each setting command. */
+    public final Map<Integer, byte[]> settings = new ConcurrentHashMap<>();
+    public final List<String> messages = new CopyOnWriteArrayList<>();
+    public volatile int battery = 80;
+    public volatile String firmware = "V1.0.3";
+    public volatile boolean autoUpdate;
+    private final List<byte[]> stepRecords = new CopyOnWriteArrayList<>();
+
+    /** Counts steps and metres for the minute at; sent at once while auto update is on. */
+    public void addSteps(Calendar at, int steps, int distance) {
+        byte[] record = {(byte) (at.get(Calendar.YEAR) - 2000), (byte) (at.get(Calendar.MONTH) + 1),
+                (byte) at.get(Calendar.DAY_OF_MONTH), (byte) at.get(Calendar.HOUR_OF_DAY), (byte) at.get(Calendar.MINUTE),
+                (byte) (steps >> 8), (byte) steps, (byte) (distance >> 8), (byte) distance};
+        stepRecords.add(record);
+        if (autoUpdate) {
+            send(frame(0x30, record));
+        }
+    }
+
+    /** The wearer asks the band to find the phone. */
+    public void findPhone() {
+        send(frame(0x31, new byte[] {1}));
+    }
+
     protected void onCommand(byte[] command) {
+        int length = command.length - 4;
+        int sum = 0;
+        for (int i = 1; i < command.length - 1; i++) {
+            sum += command[i] & 0xff;
+        }
+        if (length < 0 || (command[0] & 0xff) != 0xA5 || (command[2] & 0xff) != length || (byte) sum != command[command.length - 1]) {
+            return;
+        }
+        int cmd = command[1] & 0xff;
+        int[] p = new int[length];
+        for (int i = 0; i < length; i++) {
+            p[i] = command[3 + i] & 0xff;
+        }
+        if (cmd == 0x02 && length == 1) {
+            autoUpdate = p[0] == 1;
+            for (int i = 0; autoUpdate && i < stepRecords.size(); i += 20) {
+                ByteArrayOutputStream records = new ByteArrayOutputStream();
+                for (byte[] record : stepRecords.subList(i, Math.min(i + 20, stepRecords.size()))) {
+                    records.write(record, 0, record.length);
+                }
+                send(frame(0x30, records.toByteArray()));
+            }
+        } else if (cmd == 0x20) {
+            send(frame(0x20, new byte[] {(byte) battery}));
+        } else if (cmd == 0x21) {
+            send(frame(0x21, firmware.getBytes(StandardCharsets.UTF_8)));
+        } else if (cmd < SETTING_LENGTH.length && SETTING_LENGTH[cmd] >= 0) {
+            boolean ok = takes(cmd, p);
+            if (ok) {
+                settings.put(cmd, Arrays.copyOfRange(command, 3, command.length - 1));
+            }
+            if (ok && cmd == 0x11) {
+                messages.add(new String(command, 4, length - 1, StandardCharsets.UTF_8));
+            }
+            send(frame(cmd, new byte[] {(byte) (ok ? 0 : 1)}));
+            if (ok && cmd == 0x05) {
+                send(frame(0x32, settings.get(0x05)));
+            }
+        }
+    }
+
+    private static boolean takes(int cmd, int[] p) {
+        if (cmd == 0x11 ? p.length < 1 : p.length != SETTING_LENGTH[cmd]) {
+            return false;
+        }
+        switch (cmd) {
+            case 0x01: return p[1] >= 1 && p[1] <= 12 && p[2] >= 1 && p[2] <= 31 && time(p[3], p[4]) && p[5] < 60;
+            case 0x03: return time(p[2], p[3]) && time(p[4], p[5]) && p[6] > 0;
+            case 0x04: return p[3] < 24 && p[4] < 24 && p[5] < 128 && p[2] > 0;
+            case 0x05: return time(p[1], p[2]) && p[3] < 128;
+            case 0x0C: return p[0] < LANGUAGES;
+            case 0x0F: return time(p[1], p[2]) && time(p[3], p[4]);
+            case 0x0A: case 0x0B: case 0x11: return true;
+            default: return p[0] <= 1;
+        }
+    }
+
+    private static boolean time(int hour, int minute) {
+        return hour < 24 && minute < 60;
+    }
+
+    private static byte[] frame(int cmd, byte[] payload) {
+        byte[] frame = new byte[payload.length + 4];
+        frame[0] = (byte) 0xA5;
+        frame[1] = (byte) cmd;
+        frame[2] = (byte) payload.length;
+        System.arraycopy(payload, 0, frame, 3, payload.length);
+        int sum = 0;
+        for (int i = 1; i < frame.length - 1; i++) {
+            sum += frame[i] & 0xff;
+        }
+        frame[frame.length - 1] = (byte) sum;
+        return frame;
     }
 
     /** Sends data to the app on the notify characteristic. */
