@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until a condition holds, while worker threads and servers do their part. */
+/**
+ * Runs the main looper, its clock going on with real time, until a condition holds, while worker
+ * threads and servers do their part.
+ */
 public final class Idle {
     private Idle() {
     }
@@ -18,7 +22,7 @@ public final class Idle {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting for " + what);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

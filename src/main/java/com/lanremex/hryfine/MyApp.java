@@ -10,6 +10,7 @@ import bird.videoads.lib.BaseApplication;
 
 import com.lanremex.hryfine.appstatus.ActivityLifecycleListener;
 import com.lanremex.hryfine.ble.MsgPushHelper;
+import com.lanremex.hryfine.ble.utils.NotifyOrWriteUtils;
 import com.lanremex.hryfine.ble.utils.SoundPlayUtil;
 import com.lanremex.hryfine.cameraModule.CameraSateReceiver;
 import com.lanremex.hryfine.databaseMoudle.DbCfgUtil;
@@ -108,6 +109,7 @@ public class MyApp extends BaseBlueApplication {
         notifys.add(new NotifyUUIDBean("6E400001-B5A3-F393-E0A9-E50E24DCCA9F", "6E400003-B5A3-F393-E0A9-E50E24DCCA9F"));
         config.setNotifyList(notifys);//订阅自定义通道
         BleManage.getInstance().init(this, config);
+        NotifyOrWriteUtils.listen();
     }
 
 

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.ad.AdConfigService;
@@ -36,6 +37,7 @@ import stubs.ad.AdLogService;
 import testsupport.Idle;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SplashAdTest {
     static final String APP_KEY = "hryfine_app_key";
     static AdConfigService configService;
@@ -53,8 +55,9 @@ public class SplashAdTest {
 
     @Before
     public void freshProcess() throws Exception {
+        app = RuntimeEnvironment.getApplication();
         SPUtils.sInstance = null;
-        BaseApplication.spUtils = null;
+        BaseApplication.spUtils = SPUtils.getInstance(app);
         AdConfigManager.instance = null;
         AdManager.instance = null;
         AdConfig.version = null;
@@ -62,7 +65,6 @@ public class SplashAdTest {
         AdConfig.host = configService.address();
         stubs.StandInServer.sslContext();
         configService.publish(APP_KEY, "7", 1, 0, logService);
-        app = RuntimeEnvironment.getApplication();
     }
 
     SdkAdListener recorder(final Activity activity, final ViewGroup container) {
@@ -142,7 +144,6 @@ public class SplashAdTest {
 
     @Test
     public void configsThatEndWithoutAnAd() {
-        BaseApplication.spUtils = SPUtils.getInstance(app);
         BaseApplication.sApplication = app;
         AdConfig.appKey = APP_KEY;
         SdkInitializer.initialize(app);
@@ -186,7 +187,6 @@ public class SplashAdTest {
 
     @Test
     public void deferredStorageKeepsDataByToken() {
-        BaseApplication.spUtils = SPUtils.getInstance(app);
         SdkInitializer.initialize(app);
         assertEquals(0, TaskDispatcher.post("token", new ArrayList<>(List.of("a", "b"))));
         Idle.until("stored", () -> TaskDispatcher.getHandler().contains("token"));
@@ -204,7 +204,6 @@ public class SplashAdTest {
 
     @Test
     public void parseConfigRejectsMissingParts() {
-        BaseApplication.spUtils = SPUtils.getInstance(app);
         AdConfigManager manager = new AdConfigManager();
         assertFalse(manager.parseConfig(""));
         assertFalse(manager.parseConfig("{\"version\":\"1\"}"));
@@ -224,7 +223,6 @@ public class SplashAdTest {
 
     @Test
     public void trackAdEventCodesTheEvent() throws Exception {
-        BaseApplication.spUtils = SPUtils.getInstance(app);
         SdkInitializer.initialize(app);
         AdStatistics.trackAdEvent("flash", "show", "NULL", "", "adManager", null);
         AdStatistics.trackAdEvent("unknown", "odd", "id", "main", "adManager", "");

@@ -22,11 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.band.Band;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BleModuleTest {
     final List<String> heard = new ArrayList<>();
     final List<byte[]> received = new ArrayList<>();

@@ -16,7 +16,7 @@ public class PushAiderHelper {
     public static final int TYPE_CALL = 2;
     private static final PushAiderHelper instance = new PushAiderHelper();
     private MsgReceiveCallback callback;
-    private boolean started;
+    private Context started;
 
     public interface MsgReceiveCallback {
         void onMsgReceive(int type, String from, String content);
@@ -31,13 +31,13 @@ public class PushAiderHelper {
     }
 
     public void start(Context context) {
-        if (started) {
+        if (started == context.getApplicationContext()) {
             return;
         }
-        started = true;
+        started = context.getApplicationContext();
         IntentFilter filter = new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
         filter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-        context.getApplicationContext().registerReceiver(receiver, filter);
+        started.registerReceiver(receiver, filter);
     }
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -25,14 +25,11 @@ import com.lanremex.hryfine.ble.infoutils.BleDataUtils;
 import com.lanremex.hryfine.ble.utils.NotifyOrWriteUtils;
 import com.lanremex.hryfine.ble.utils.ReportUtils;
 import com.lanremex.hryfine.ble.utils.SoundPlayUtil;
-import com.lanremex.hryfine.databaseMoudle.DbCfgUtil;
 import com.lanremex.hryfine.databaseMoudle.step.StepServiceImpl;
 import com.lanremex.hryfine.databaseMoudle.util.DateUtils;
 import com.lanremex.hryfine.observerModule.DataSyncHelper;
 import com.lanremex.hryfine.sharedpreferences.SpUtils;
-import com.selviro.blue.BleConfig;
 import com.selviro.blue.BleManage;
-import com.selviro.blue.bean.NotifyUUIDBean;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -48,8 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.band.Band;
-import ycble.runchinaup.aider.PushAiderHelper;
-
 @RunWith(RobolectricTestRunner.class)
 public class BandProtocolTest {
     final List<String> heard = new ArrayList<>();
@@ -82,22 +77,11 @@ public class BandProtocolTest {
         }
     };
 
-    /** The band part of MyApp's start, then the stand-in band connected. */
+    /** MyApp has started; the stand-in band is connected. */
     @Before
     public void connectTheBand() {
         app = RuntimeEnvironment.getApplication();
-        DbCfgUtil.getDbCfgUtil().init(app);
         SpUtils.saveData(Constans.SHAREDPREFERENCES_USERID_CODE, "user-1");
-        BleConfig config = new BleConfig();
-        config.SERVICE_UUID1 = Band.SERVICE;
-        config.CHA_NOTIFY = Band.NOTIFY;
-        config.CHA_WRITE = Band.WRITE;
-        List<NotifyUUIDBean> notifys = new ArrayList<>();
-        notifys.add(new NotifyUUIDBean(Band.SERVICE, Band.NOTIFY));
-        config.setNotifyList(notifys);
-        BleManage.getInstance().init(app, config);
-        NotifyOrWriteUtils.listen();
-        SoundPlayUtil.init(app);
         BleDataUtils.addCallBack(callback);
         band = new Band("HryFine Band", "C0:FF:EE:00:00:02");
         BleManage.getInstance().getMySingleDriver().reConnectDevice(band.mac);
@@ -182,8 +166,6 @@ public class BandProtocolTest {
 
     @Test
     public void messagesReachTheBandOnlyWhileRemindersAreOn() {
-        PushAiderHelper.getAiderHelper().start(app);
-        PushAiderHelper.getAiderHelper().setMsgReceiveCallback(MsgPushHelper.getMsgPushHelper());
         Intent sms = new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
         sms.putExtra("pdus", new Object[] {hex("07911326040000F0040B911346610089F60000208062917314480CC8F71D14969741F977FD07")});
         sms.putExtra("format", "3gpp");

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads (an ad service, not to be had here): loads one native ad built
-// from the request and calls the listeners on the main thread.
+// from the request and calls the listeners on the main thread, after a load time.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -20,8 +20,10 @@ public class AdLoader {
         this.adListener = builder.adListener;
     }
 
+    private static final long LOAD_MILLIS = 300;
+
     public void loadAd(final PublisherAdRequest request) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (adUnitId.isEmpty()) {
@@ -31,7 +33,7 @@ public class AdLoader {
                 nativeListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd("Ad " + adUnitId, adListener));
                 adListener.onAdLoaded();
             }
-        });
+        }, LOAD_MILLIS);
     }
 
     public static class Builder {

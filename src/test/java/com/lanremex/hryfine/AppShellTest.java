@@ -1,0 +1,153 @@
+package com.lanremex.hryfine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Telephony;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import bird.videoads.lib.BaseApplication;
+
+import com.lanremex.hryfine.base.activity.TestActivity;
+import com.lanremex.hryfine.base.title.TitleBar;
+import com.lanremex.hryfine.cameraModule.CameraSateReceiver;
+import com.lanremex.hryfine.databaseMoudle.step.StepServiceImpl;
+import com.lanremex.hryfine.databaseMoudle.util.DateUtils;
+import com.lanremex.hryfine.function.home.activity.MainActivity;
+import com.lanremex.hryfine.function.login.activity.LoginActivity;
+import com.lanremex.hryfine.function.userinfo.activity.UserInfoActivity;
+import com.lanremex.hryfine.function.userinfo.dto.UserInfoDTO;
+import com.lanremex.hryfine.service.MsgPushService;
+import com.lanremex.hryfine.sharedpreferences.LoginInfo;
+import com.lanremex.hryfine.sharedpreferences.SharePreferenceLogin;
+import com.lanremex.hryfine.sharedpreferences.SharePreferenceUser;
+import com.selviro.blue.BleManage;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppShellTest {
+
+    @After
+    public void localStartAgain() {
+        Constans.isNetVersion = false;
+    }
+
+    private static MyApp app() {
+        return (MyApp) RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs WelcomeActivity with its permissions denied and returns the screen it routes to. */
+    private static Intent routeFromWelcome() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        String[] asked = shadowOf(welcome).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[asked.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        welcome.onRequestPermissionsResult(shadowOf(welcome).getLastRequestedPermission().requestCode, asked, denied);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    @Test
+    public void myAppStartsEveryPart() {
+        MyApp app = app();
+        assertNotNull(BleManage.getInstance().getMySingleDriver());
+        assertTrue(BaseApplication.sApplication == app);
+        assertNotNull(app.getNumberTypeface());
+        assertEquals(MsgPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.getIntentFilter().hasAction(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)));
+        assertTrue(shadowOf(app).getRegisteredReceivers().stream()
+                .anyMatch(r -> r.getIntentFilter().hasAction(CameraSateReceiver.ACTION_CAMERA_STATE)));
+    }
+
+    @Test
+    public void localStartSavesTheDefaultProfileAndOpensMain() {
+        Intent next = routeFromWelcome();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        UserInfoDTO profile = SharePreferenceUser.readShareMember(app());
+        assertEquals("Me", profile.getNickName());
+        assertEquals("BOY", profile.getGender());
+        assertEquals(Integer.valueOf(170), profile.getHeight());
+        assertEquals(Integer.valueOf(50), profile.getWeight());
+        Calendar twentyYearsBack = Calendar.getInstance();
+        twentyYearsBack.add(Calendar.YEAR, -20);
+        assertEquals(DateUtils.yyyyMMddSmp.format(twentyYearsBack.getTime()), profile.getBirthday());
+    }
+
+    @Test
+    public void accountStartRoutesByLoginAndProfile() {
+        Constans.isNetVersion = true;
+        assertEquals(LoginActivity.class.getName(), routeFromWelcome().getComponent().getClassName());
+
+        SharePreferenceLogin.saveShareMember(app(), new LoginInfo("13800000000", "secret"));
+        UserInfoDTO profile = new UserInfoDTO();
+        profile.setUsrId("13800000000");
+        SharePreferenceUser.saveShareMember(app(), profile);
+        Intent next = routeFromWelcome();
+        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("intOpsType", -1));
+
+        profile.setGender("GIRL");
+        profile.setBirthday("2000-01-02");
+        profile.setHeight(160);
+        profile.setWeight(48);
+        SharePreferenceUser.saveShareMember(app(), profile);
+        assertEquals(MainActivity.class.getName(), routeFromWelcome().getComponent().getClassName());
+    }
+
+    @Test
+    public void loginThenProfileThenHome() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("pw");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("pw", SharePreferenceLogin.readShareMember(app()).getLoginPswd());
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
+
+        UserInfoActivity userInfo = Robolectric.buildActivity(UserInfoActivity.class, next).setup().get();
+        ((EditText) userInfo.findViewById(R.id.et_birthday)).setText("1990-05-06");
+        ((EditText) userInfo.findViewById(R.id.et_height)).setText("181");
+        ((EditText) userInfo.findViewById(R.id.et_weight)).setText("75");
+        TitleBar title = userInfo.findViewById(R.id.tb_title);
+        title.getChildAt(2).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(userInfo).getNextStartedActivity().getComponent().getClassName());
+        UserInfoDTO saved = SharePreferenceUser.readShareMember(app());
+        assertEquals("13900000000", saved.getUsrId());
+        assertEquals(Integer.valueOf(181), saved.getHeight());
+        assertTrue(userInfo.isFinishing());
+    }
+
+    @Test
+    public void debugActivityFillsTheStepDatabase() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Robolectric.buildActivity(DebugActivity.class).setup();
+        String userId = SharePreferenceUser.readShareMember(app()) == null ? "" : SharePreferenceUser.readShareMember(app()).getUsrId();
+        assertNotNull(StepServiceImpl.getInstance().totalDataByMinuteData(userId, DateUtils.yyyyMMddSmp.format(new Date())));
+    }
+
+    @Test
+    public void testActivityShowsTheStartBackground() {
+        Activity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        TextView content = (TextView) ((android.view.ViewGroup) test.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(app().getString(R.string.app_name), content.getText().toString());
+    }
+}
