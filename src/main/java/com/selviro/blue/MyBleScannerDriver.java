@@ -22,23 +22,23 @@ public class MyBleScannerDriver {
     private final Map<String, BluetoothDevice> found = new LinkedHashMap<>();
     private boolean scanning = false;
     private ScanCallback scanCallback;
-    private Runnable finish;
+    private BleScanListener listener;
+    private final Runnable finish = new Runnable() {
+        @Override
+        public void run() {
+            stop();
+        }
+    };
 
     public boolean isScanner() {
         return scanning;
     }
 
-    public void scan(long millis, final BleScanListener listener) {
+    public void scan(long millis, BleScanListener listener) {
         stop();
         found.clear();
+        this.listener = listener;
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        finish = new Runnable() {
-            @Override
-            public void run() {
-                stop();
-                listener.onScanFinish(new ArrayList<>(found.values()));
-            }
-        };
         if (adapter == null || !adapter.isEnabled()) {
             handler.post(finish);
             return;
@@ -63,7 +63,7 @@ public class MyBleScannerDriver {
     }
 
     /**
-     * Ends a running scan; its listener hears nothing more.
+     * Ends a running scan; its listener gets the devices found so far.
      */
     public void stop() {
         handler.removeCallbacks(finish);
@@ -73,6 +73,11 @@ public class MyBleScannerDriver {
             if (adapter != null && adapter.getBluetoothLeScanner() != null) {
                 adapter.getBluetoothLeScanner().stopScan(scanCallback);
             }
+        }
+        BleScanListener finished = listener;
+        listener = null;
+        if (finished != null) {
+            finished.onScanFinish(new ArrayList<>(found.values()));
         }
     }
 }

@@ -36,17 +36,25 @@ import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import testsupport.FreshProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
 
+    @Before
+    public void freshProcess() throws Exception {
+        FreshProcess.reset();
+    }
+
     @After
-    public void localStartAgain() {
+    public void localStartAgain() throws Exception {
+        FreshProcess.reset();
         Constans.isNetVersion = false;
     }
 

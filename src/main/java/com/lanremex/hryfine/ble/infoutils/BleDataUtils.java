@@ -125,9 +125,9 @@ public class BleDataUtils {
     }
 
     /**
-     * The payload of the command saved under key, or null.
+     * The payload of the command saved under key, when it has that length; else null.
      */
-    private static byte[] saved(String key, int length) {
+    public static byte[] saved(String key, int length) {
         String hex = SpUtils.readData(key);
         byte[] frame = new byte[hex.length() / 2];
         for (int i = 0; i < frame.length; i++) {

@@ -1,5 +1,6 @@
 package com.lanremex.hryfine.function.device;
 
+import android.content.Intent;
 import android.view.View;
 
 import butterknife.BindView;
@@ -27,6 +28,22 @@ public class RepetitionPeriodActivity extends BaseActivity {
 
         //设置标题
         tb_title.setTitle(R.string.tv_alarm_remind);
+        repeat = getIntent().getIntExtra("value", 127);
+        show();
+    }
+
+    /**
+     * The repeat days, bit 0 Sunday to bit 6 Saturday, each row marked while its day is in.
+     */
+    private int repeat;
+
+    private void show() {
+        int[] rows = {R.id.rl_time_sunday, R.id.rl_time_monday, R.id.rl_time_tuesday, R.id.rl_time_wednesday,
+                R.id.rl_time_thursday, R.id.rl_time_friday, R.id.rl_time_saturday};
+        for (int day = 0; day < rows.length; day++) {
+            findViewById(rows[day]).setActivated((repeat & (1 << day)) != 0);
+        }
+        setResult(2000, new Intent().putExtra("report", repeat));
     }
 
     /**
@@ -37,28 +54,29 @@ public class RepetitionPeriodActivity extends BaseActivity {
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_time_sunday:
-
+                repeat ^= 1 << 0;
                 break;
             case R.id.rl_time_monday:
-
+                repeat ^= 1 << 1;
                 break;
             case R.id.rl_time_tuesday:
-
+                repeat ^= 1 << 2;
                 break;
             case R.id.rl_time_wednesday:
-
+                repeat ^= 1 << 3;
                 break;
             case R.id.rl_time_thursday:
-
+                repeat ^= 1 << 4;
                 break;
             case R.id.rl_time_friday:
-
+                repeat ^= 1 << 5;
                 break;
             case R.id.rl_time_saturday:
-
+                repeat ^= 1 << 6;
                 break;
 
         }
+        show();
     }
 
 }

@@ -202,7 +202,7 @@ public class SedentaryRemindSettingActivity extends BaseActivity implements BleI
             case R.id.rl_sedentary_repeat_time:
                 // The picked repeat value comes back with result code 2000 and is handled in
                 // onActivityResult.
-                showActivityForResult(BasicRepetitionPeriodActivity.class, 1000, bean.getRepeat());
+                showActivityForResult(RepetitionPeriodActivity.class, 1000, bean.getRepeat());
                 break;
 
             case R.id.rl_sedentary_start_time:

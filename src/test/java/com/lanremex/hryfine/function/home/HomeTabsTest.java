@@ -28,6 +28,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Calendar;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +38,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.band.Band;
+import testsupport.FreshProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     Band band;
     ActivityController<MainActivity> home;
 
+    @After
+    public void leaveNoScreensBehind() throws Exception {
+        FreshProcess.reset();
+    }
+
     @Before
-    public void boundBandAndProfile() {
+    public void boundBandAndProfile() throws Exception {
+        FreshProcess.reset();
         UserInfoDTO profile = new UserInfoDTO();
         profile.setUsrId("user-1");
         profile.setAimStep(1000);
@@ -112,10 +120,11 @@ public class HomeTabsTest {
         band.addSteps(daysAgo(20), 4000, 3000);
         home.pause().stop();
         idle(10);
+        assertFalse(band.autoUpdate);
         assertArrayEquals(SettingIssuedUtils.setAutoUpdate(false), band.written.get(band.written.size() - 1));
         home.start().resume();
         idle(10);
-        assertArrayEquals(SettingIssuedUtils.setAutoUpdate(true), band.written.get(band.written.size() - 1));
+        assertTrue(band.autoUpdate);
 
         view(R.id.tab_report).performClick();
         assertEquals("5999", text(R.id.report_thirty_all_step_tv));

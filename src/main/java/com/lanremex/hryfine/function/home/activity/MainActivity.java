@@ -7,6 +7,7 @@ import android.view.View;
 import com.lanremex.hryfine.R;
 import com.lanremex.hryfine.appstatus.AppStatusHelper;
 import com.lanremex.hryfine.base.activity.BaseReconnectBlueActivity;
+import com.lanremex.hryfine.function.home.fragment.DeviceFragment;
 import com.lanremex.hryfine.function.home.fragment.ReportFragment;
 import com.lanremex.hryfine.function.home.fragment.SportFragment;
 
@@ -15,8 +16,8 @@ import com.lanremex.hryfine.function.home.fragment.SportFragment;
  * hears when the app goes to the background and back.
  */
 public class MainActivity extends BaseReconnectBlueActivity {
-    private static final int[] TABS = {R.id.tab_sport, R.id.tab_report};
-    private final Fragment[] fragments = {new SportFragment(), new ReportFragment()};
+    private static final int[] TABS = {R.id.tab_sport, R.id.tab_report, R.id.tab_device};
+    private final Fragment[] fragments = {new SportFragment(), new ReportFragment(), new DeviceFragment()};
 
     @Override
     protected int setLayoutId() {
