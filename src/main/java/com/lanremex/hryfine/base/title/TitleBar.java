@@ -63,6 +63,10 @@ public class TitleBar extends RelativeLayout {
         title.setText(resId);
     }
 
+    public void setTitleText(String text) {
+        title.setText(text);
+    }
+
     public void setTitleBg(int colorRes) {
         setBackgroundResource(colorRes);
     }

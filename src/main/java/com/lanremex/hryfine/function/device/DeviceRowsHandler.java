@@ -50,6 +50,8 @@ public class DeviceRowsHandler implements BleInfoCallback {
     private static final int CODE_ALARM = 2002;
     private static final int CODE_LANGUAGE = 2003;
     private static final int CODE_WEARING = 2004;
+    private static final int CODE_UNIT = 2005;
+    public static final String KEY_UNIT = "key_unit";
     private static final long SCAN_MILLIS = 5000;
     private final BaseActivity activity;
     private final View root;
@@ -63,12 +65,15 @@ public class DeviceRowsHandler implements BleInfoCallback {
         this.activity = activity;
         this.root = root;
         BleDataUtils.addCallBack(this);
-        root.findViewById(R.id.cb_vibration).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                click(view);
-            }
-        });
+        View vibration = root.findViewById(R.id.cb_vibration);
+        if (vibration != null) {
+            vibration.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    click(view);
+                }
+            });
+        }
         show();
     }
 
@@ -171,6 +176,9 @@ public class DeviceRowsHandler implements BleInfoCallback {
             case R.id.rl_setting_wearing_way:
                 choose(R.string.device_wearing_way, CODE_WEARING, R.array.wearing_ways, Constans.SHAREDPREFERENCES_WEARING_WAY);
                 break;
+            case R.id.rl_unit:
+                choose(R.string.my_unit, CODE_UNIT, R.array.units, KEY_UNIT);
+                break;
             default:
                 break;
         }
@@ -247,6 +255,10 @@ public class DeviceRowsHandler implements BleInfoCallback {
                 case CODE_WEARING:
                     write(SettingSuccess.SUCCESS_KEY_SETTING_WEARING_WAY, Constans.SHAREDPREFERENCES_WEARING_WAY, SettingIssuedUtils.setValue(
                             SettingSuccess.SUCCESS_KEY_SETTING_WEARING_WAY, Arrays.asList(activity.getResources().getStringArray(R.array.wearing_ways)).indexOf(msg.obj)));
+                    break;
+                case CODE_UNIT:
+                    write(SettingSuccess.SUCCESS_KEY_SETTING_UNIT, KEY_UNIT, SettingIssuedUtils.setValue(
+                            SettingSuccess.SUCCESS_KEY_SETTING_UNIT, Arrays.asList(activity.getResources().getStringArray(R.array.units)).indexOf(msg.obj)));
                     break;
                 default:
                     break;

@@ -8,6 +8,7 @@ import com.lanremex.hryfine.R;
 import com.lanremex.hryfine.appstatus.AppStatusHelper;
 import com.lanremex.hryfine.base.activity.BaseReconnectBlueActivity;
 import com.lanremex.hryfine.function.home.fragment.DeviceFragment;
+import com.lanremex.hryfine.function.home.fragment.MyFragment;
 import com.lanremex.hryfine.function.home.fragment.ReportFragment;
 import com.lanremex.hryfine.function.home.fragment.SportFragment;
 
@@ -16,8 +17,8 @@ import com.lanremex.hryfine.function.home.fragment.SportFragment;
  * hears when the app goes to the background and back.
  */
 public class MainActivity extends BaseReconnectBlueActivity {
-    private static final int[] TABS = {R.id.tab_sport, R.id.tab_report, R.id.tab_device};
-    private final Fragment[] fragments = {new SportFragment(), new ReportFragment(), new DeviceFragment()};
+    private static final int[] TABS = {R.id.tab_sport, R.id.tab_report, R.id.tab_device, R.id.tab_my};
+    private final Fragment[] fragments = {new SportFragment(), new ReportFragment(), new DeviceFragment(), new MyFragment()};
 
     @Override
     protected int setLayoutId() {
