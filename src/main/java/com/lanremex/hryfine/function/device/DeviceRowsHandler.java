@@ -48,16 +48,21 @@ import ycble.runchinaup.util.BleUtil;
 public class DeviceRowsHandler implements BleInfoCallback {
     private static final int CODE_CHOOSE_BAND = 2001;
     private static final int CODE_ALARM = 2002;
-    private static final int CODE_LANGUAGE = 2003;
-    private static final int CODE_WEARING = 2004;
-    private static final int CODE_UNIT = 2005;
+    private static final int CODE_CHOICE = 2003;
     public static final String KEY_UNIT = "key_unit";
+    /** The rows that write one of a list's values: setting, title, the list, the key it is saved under. */
+    private static final Choice LANGUAGE = new Choice(SettingSuccess.SUCCESS_KEY_SETTING_LANGUAGE, R.string.device_language,
+            R.array.band_languages, Constans.SHAREDPREFERENCES_KEY_SET_LANGUAGE);
+    private static final Choice WEARING_WAY = new Choice(SettingSuccess.SUCCESS_KEY_SETTING_WEARING_WAY, R.string.device_wearing_way,
+            R.array.wearing_ways, Constans.SHAREDPREFERENCES_WEARING_WAY);
+    private static final Choice UNIT = new Choice(SettingSuccess.SUCCESS_KEY_SETTING_UNIT, R.string.my_unit, R.array.units, KEY_UNIT);
     private static final long SCAN_MILLIS = 5000;
     private final BaseActivity activity;
     private final View root;
     private final Map<SettingSuccess, String> pending = new HashMap<>();
     private final Map<SettingSuccess, byte[]> sent = new HashMap<>();
     private final List<BluetoothDevice> found = new ArrayList<>();
+    private Choice choosing;
     private boolean cameraOpened;
     private boolean versionAsked;
 
@@ -171,13 +176,13 @@ public class DeviceRowsHandler implements BleInfoCallback {
                 NotifyOrWriteUtils.writeData(null, SettingIssuedUtils.readVersion());
                 break;
             case R.id.rl_setting_language:
-                choose(R.string.device_language, CODE_LANGUAGE, R.array.band_languages, Constans.SHAREDPREFERENCES_KEY_SET_LANGUAGE);
+                choose(LANGUAGE);
                 break;
             case R.id.rl_setting_wearing_way:
-                choose(R.string.device_wearing_way, CODE_WEARING, R.array.wearing_ways, Constans.SHAREDPREFERENCES_WEARING_WAY);
+                choose(WEARING_WAY);
                 break;
             case R.id.rl_unit:
-                choose(R.string.my_unit, CODE_UNIT, R.array.units, KEY_UNIT);
+                choose(UNIT);
                 break;
             default:
                 break;
@@ -211,10 +216,26 @@ public class DeviceRowsHandler implements BleInfoCallback {
         write(setting, key, SettingIssuedUtils.setSwitch(setting, !isOn(key)));
     }
 
-    private void choose(int title, int code, int items, String key) {
-        byte[] saved = BleDataUtils.saved(key, 1);
-        List<String> names = Arrays.asList(activity.getResources().getStringArray(items));
-        ChooserUtils.showSingleDialog(activity, activity.getString(title), code, handler, saved == null ? names.get(0) : names.get(saved[0]), names);
+    private void choose(Choice choice) {
+        choosing = choice;
+        byte[] saved = BleDataUtils.saved(choice.key, 1);
+        List<String> names = Arrays.asList(activity.getResources().getStringArray(choice.items));
+        ChooserUtils.showSingleDialog(activity, activity.getString(choice.title), CODE_CHOICE, handler,
+                names.get(saved == null ? 0 : saved[0]), names);
+    }
+
+    private static final class Choice {
+        final SettingSuccess setting;
+        final int title;
+        final int items;
+        final String key;
+
+        Choice(SettingSuccess setting, int title, int items, String key) {
+            this.setting = setting;
+            this.title = title;
+            this.items = items;
+            this.key = key;
+        }
     }
 
     /**
@@ -248,17 +269,9 @@ public class DeviceRowsHandler implements BleInfoCallback {
                     write(SettingSuccess.SUCCESS_KEY_SETTING_ALARM_CLOCK, Constans.SHAREDPREFERENCES_ALARM_CLOCK,
                             SettingIssuedUtils.setAlarmClock(new AlarmClockBean(1, time.getHour(), time.getMinutes(), 127)));
                     break;
-                case CODE_LANGUAGE:
-                    write(SettingSuccess.SUCCESS_KEY_SETTING_LANGUAGE, Constans.SHAREDPREFERENCES_KEY_SET_LANGUAGE, SettingIssuedUtils.setValue(
-                            SettingSuccess.SUCCESS_KEY_SETTING_LANGUAGE, Arrays.asList(activity.getResources().getStringArray(R.array.band_languages)).indexOf(msg.obj)));
-                    break;
-                case CODE_WEARING:
-                    write(SettingSuccess.SUCCESS_KEY_SETTING_WEARING_WAY, Constans.SHAREDPREFERENCES_WEARING_WAY, SettingIssuedUtils.setValue(
-                            SettingSuccess.SUCCESS_KEY_SETTING_WEARING_WAY, Arrays.asList(activity.getResources().getStringArray(R.array.wearing_ways)).indexOf(msg.obj)));
-                    break;
-                case CODE_UNIT:
-                    write(SettingSuccess.SUCCESS_KEY_SETTING_UNIT, KEY_UNIT, SettingIssuedUtils.setValue(
-                            SettingSuccess.SUCCESS_KEY_SETTING_UNIT, Arrays.asList(activity.getResources().getStringArray(R.array.units)).indexOf(msg.obj)));
+                case CODE_CHOICE:
+                    write(choosing.setting, choosing.key, SettingIssuedUtils.setValue(choosing.setting,
+                            Arrays.asList(activity.getResources().getStringArray(choosing.items)).indexOf(msg.obj)));
                     break;
                 default:
                     break;
@@ -295,8 +308,8 @@ public class DeviceRowsHandler implements BleInfoCallback {
         if (vibration != null) {
             vibration.setChecked(isOn(Constans.SHAREDPREFERENCES_SETTING_DEVICE_BASIS));
         }
-        showChoice(R.id.tv_setting_language2, R.array.band_languages, Constans.SHAREDPREFERENCES_KEY_SET_LANGUAGE);
-        showChoice(R.id.tv_setting_wearing_way2, R.array.wearing_ways, Constans.SHAREDPREFERENCES_WEARING_WAY);
+        showChoice(R.id.tv_setting_language2, LANGUAGE);
+        showChoice(R.id.tv_setting_wearing_way2, WEARING_WAY);
     }
 
     private void setText(int id, String text) {
@@ -313,9 +326,9 @@ public class DeviceRowsHandler implements BleInfoCallback {
         }
     }
 
-    private void showChoice(int id, int items, String key) {
-        byte[] saved = BleDataUtils.saved(key, 1);
-        setText(id, activity.getResources().getStringArray(items)[saved == null ? 0 : saved[0]]);
+    private void showChoice(int id, Choice choice) {
+        byte[] saved = BleDataUtils.saved(choice.key, 1);
+        setText(id, activity.getResources().getStringArray(choice.items)[saved == null ? 0 : saved[0]]);
     }
 
     @Override
