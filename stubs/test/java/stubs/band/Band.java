@@ -2,11 +2,11 @@
 // GATT connection with the service, write and notify characteristics the app configures, records
 // each write and sends notify data. It is attached through Robolectric's Bluetooth shadows, so the
 // BLE module's real GATT code runs against it; connecting and going away reach the app through
-// the main looper, as from a radio. It answers the app's protocol (frames of 0xA5, command,
-// length, payload, checksum): each setting with an ack (0 done, 1 refused for a payload it cannot
-// take), battery and firmware version on request, its step records when auto update is switched
-// on (and each new record while it stays on), its alarms after an alarm is set, and the find-phone
-// event on findPhone().
+// the main looper, as from a radio, and a connection asked for while it is away completes when it
+// comes back. It answers the app's protocol (frames of 0xA5, command, length, payload, checksum):
+// each setting with an ack (0 done, 1 refused for a payload it cannot take), battery and firmware
+// version on request, its step records when auto update is switched on (and each new record while
+// it stays on), its alarms after an alarm is set, and the find-phone event on findPhone().
 package stubs.band;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +83,10 @@ public class Band {
         shadow.allowCharacteristicNotification(notify);
         app = shadow.getGattCallback();
         shadow.setGattCallback(new Link());
+        answer(connection);
+    }
+
+    private void answer(BluetoothGatt connection) {
         radio.post(() -> {
             if (inRange && gatt == connection) {
                 shadowOf(connection).notifyConnection(mac);
@@ -213,8 +217,12 @@ public class Band {
         }
     }
 
+    /** Back in range: a connection the app asked for meanwhile completes, as the radio would. */
     public void comeBack() {
         inRange = true;
+        if (gatt != null && !isConnected() && !shadowOf(gatt).isClosed()) {
+            answer(gatt);
+        }
     }
 
     /** Passes the GATT callbacks to the app and hands each write to the band. */

@@ -123,8 +123,6 @@ public class BleModuleTest {
         assertEquals(List.of(band.mac), driver.getReconnect());
 
         band.comeBack();
-        driver.disConnect(true);
-        driver.reConnectDevice(band.mac);
         idle();
         assertTrue(heard.contains("reconnecting " + band.mac));
         assertEquals(DeviceState.CONNECT, driver.getDeviceState());

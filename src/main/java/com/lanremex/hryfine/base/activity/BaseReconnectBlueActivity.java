@@ -187,6 +187,7 @@ public abstract class BaseReconnectBlueActivity extends BaseActivity implements 
 
     @Override
     public void onNotifySuccess(String macAddress) {
+        NotifyOrWriteUtils.writeData(macAddress, SettingIssuedUtils.setAutoUpdate(isNeedSync));
     }
 
 

@@ -107,17 +107,13 @@ public class HomeTabsTest {
         idle(600);
         assertEquals(DeviceState.CONNECTING, BleManage.getInstance().getMySingleDriver().getDeviceState());
         band.comeBack();
-        BleManage.getInstance().getMySingleDriver().disConnect(true);
-        idle(600);
-        assertTrue(band.isConnected());
+        idle(10);
+        assertEquals(DeviceState.CONNECT, BleManage.getInstance().getMySingleDriver().getDeviceState());
     }
 
     @Test
-    public void backgroundAndForegroundReachTheBandAndTheReportFollowsTheSync() {
+    public void backgroundAndForegroundReachTheBand() {
         idle(600);
-        band.addSteps(daysAgo(0), 1000, 800);
-        band.addSteps(daysAgo(1), 999, 0);
-        band.addSteps(daysAgo(20), 4000, 3000);
         home.pause().stop();
         idle(10);
         assertFalse(band.autoUpdate);
@@ -125,6 +121,14 @@ public class HomeTabsTest {
         home.start().resume();
         idle(10);
         assertTrue(band.autoUpdate);
+    }
+
+    @Test
+    public void theReportFillsFromTheBandOnceItConnectsAndFollowsEachRecord() {
+        band.addSteps(daysAgo(0), 1000, 800);
+        band.addSteps(daysAgo(1), 999, 0);
+        band.addSteps(daysAgo(20), 4000, 3000);
+        idle(600);
 
         view(R.id.tab_report).performClick();
         assertEquals("5999", text(R.id.report_thirty_all_step_tv));

@@ -117,8 +117,6 @@ public class MyTabAndSettingsTest {
         // The step target decides the Report tab's done days.
         Calendar today = Calendar.getInstance();
         band.addSteps(today, 4500, 3000);
-        band.autoUpdate = true;
-        band.addSteps(today, 4500, 3000);
         idle(10);
         assertEquals("0", text(R.id.report_done_days_tv));
         tap(R.id.rl_step_target);
