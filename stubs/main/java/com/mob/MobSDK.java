@@ -1,17 +1,11 @@
-// Stand-in for ShareSDK (a sign-in and sharing service, not served): initialisation keeps the
-// application context.
+// Stand-in for ShareSDK (a sign-in and sharing service, not served): initialisation only, as the
+// app calls nothing else of it.
 package com.mob;
 
 import android.content.Context;
 
 public class MobSDK {
-    private static Context context;
 
     public static void init(Context ctx) {
-        context = ctx.getApplicationContext();
-    }
-
-    public static Context getContext() {
-        return context;
     }
 }

@@ -146,10 +146,12 @@ public class AppShellTest {
 
     @Test
     public void debugActivityFillsTheStepDatabase() {
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        routeFromWelcome();
         Robolectric.buildActivity(DebugActivity.class).setup();
-        String userId = SharePreferenceUser.readShareMember(app()) == null ? "" : SharePreferenceUser.readShareMember(app()).getUsrId();
-        assertNotNull(StepServiceImpl.getInstance().totalDataByMinuteData(userId, DateUtils.yyyyMMddSmp.format(new Date())));
+        String userId = SharePreferenceUser.readShareMember(app()).getUsrId();
+        StepServiceImpl steps = StepServiceImpl.getInstance();
+        assertEquals("3300", steps.totalDataByMinuteData(userId, DateUtils.yyyyMMddSmp.format(new Date())).getSteps());
+        assertEquals("12300", steps.totalDataByMinuteData(userId, DateUtils.yyyyMMddSmp.format(DateUtils.getTheDayAfterDate(new Date(), -6))).getSteps());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.selviro.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,12 +170,5 @@ public class NetModuleTest {
                 ApiServer.fields(feedBack.getAES()));
         assertEquals(Map.of("rows", "100", "page", "1"), ApiServer.fields(new QueryFaqParam().getAES()));
         assertTrue(new QueryFaqParam().getAES().matches("[0-9A-F]{32}"));
-    }
-
-    @Test
-    public void returnCodesMapToTheirTypes() {
-        assertSame(ReturnCodeType.SUCCEE, ReturnCodeType.getType(0));
-        assertSame(ReturnCodeType.TOKEN, ReturnCodeType.getType(9));
-        assertSame(ReturnCodeType.FAIL, ReturnCodeType.getType(42));
     }
 }

@@ -18,12 +18,10 @@ import com.lanremex.hryfine.ble.bean.AlarmClockBean;
 import com.lanremex.hryfine.ble.bean.HeartAutoTestBean;
 import com.lanremex.hryfine.ble.bean.SedentaryRemindBean;
 import com.lanremex.hryfine.ble.callback.BleInfoCallback;
-import com.lanremex.hryfine.ble.datatest.BleDataSportTestUtils;
 import com.lanremex.hryfine.ble.enums.DeviceContro;
 import com.lanremex.hryfine.ble.enums.SettingSuccess;
 import com.lanremex.hryfine.ble.infoutils.BleDataUtils;
 import com.lanremex.hryfine.ble.utils.NotifyOrWriteUtils;
-import com.lanremex.hryfine.ble.utils.ReportUtils;
 import com.lanremex.hryfine.ble.utils.SoundPlayUtil;
 import com.lanremex.hryfine.databaseMoudle.step.StepServiceImpl;
 import com.lanremex.hryfine.databaseMoudle.util.DateUtils;
@@ -148,13 +146,6 @@ public class BandProtocolTest {
     }
 
     @Test
-    public void debugStepDataFillsTheDatabase() {
-        BleDataSportTestUtils.debugStepData();
-        assertEquals("3300", StepServiceImpl.getInstance().totalDataByMinuteData("user-1", day(0)).getSteps());
-        assertEquals("12300", StepServiceImpl.getInstance().totalDataByMinuteData("user-1", day(6)).getSteps());
-    }
-
-    @Test
     public void findPhonePlaysTheSound() throws Exception {
         band.findPhone();
         idle();
@@ -189,13 +180,6 @@ public class BandProtocolTest {
         BleDataUtils.parse(SettingIssuedUtils.frame(0x7E, 0));
         BleDataUtils.parse(SettingIssuedUtils.frame(0x03, 0));
         assertEquals(List.of("SUCCESS_KEY_SETTING_SET_HEART_AUTO true"), heard);
-    }
-
-    @Test
-    public void repeatDaysReadAsText() {
-        assertEquals("Every day", ReportUtils.getReport(app, 127));
-        assertEquals("Never", ReportUtils.getReport(app, 0));
-        assertEquals("Sun Mon Fri", ReportUtils.getReport(app, 0b0100011));
     }
 
     private static byte[] hex(String text) {

@@ -2,6 +2,7 @@ package com.lanremex.hryfine.function.setting;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -192,6 +194,7 @@ public class MyTabAndSettingsTest {
         assertEquals(View.GONE, newVersion.getVisibility());
         tap(R.id.rl_vesion);
         Idle.until("the answer", () -> newVersion.getVisibility() == View.VISIBLE);
+        assertNotNull("the marker shows a picture", ((ImageView) newVersion).getDrawable());
         assertEquals("Version 1.1 is out", ShadowToast.getTextOfLatestToast());
 
         server.publishVersion("com.lanremex.hryfine", 1, "1.0");
