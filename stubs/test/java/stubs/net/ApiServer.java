@@ -1,4 +1,4 @@
-// Stand-in for the maker's API server (not to be had here), on HTTP like NetConfig.URL_ROOT. It
+// Stand-in for the maker's API server (not to be had here), on HTTPS like NetConfig.URL_ROOT. It
 // takes a form POST whose "param" is the request's fields as AESUtils writes them (pairs joined
 // with '&', AES/ECB/PKCS5Padding, upper-case hex) and answers with MessageDTO-shaped JSON:
 // {code, msg, data}. POST {root}/version/check (isIos, appId) answers the newest version published
@@ -30,12 +30,12 @@ public class ApiServer extends StandInServer {
     public final List<Map<String, String>> requests = new CopyOnWriteArrayList<>();
 
     public ApiServer() {
-        super(false);
+        super(true);
     }
 
     /** The URL_ROOT that points at this server. */
     public String root() {
-        return "http://" + address() + ROOT;
+        return "https://" + address() + ROOT;
     }
 
     public void publishVersion(String appId, int versionCode, String versionName) {

@@ -11,8 +11,8 @@ public class NetConfig {
             URL_ROOT = "http://dev-host.example:14051/service";
         } else {
             // The setting selviro.net.url.root points the requests at another server.
-            URL_ROOT = System.getProperty("selviro.net.url.root", "http://203.0.113.10/watchpro_I");
-            URL_IMG_ROOT = "http://203.0.113.10/watchpro_I";
+            URL_ROOT = System.getProperty("selviro.net.url.root", "https://203.0.113.10/watchpro_I");
+            URL_IMG_ROOT = "https://203.0.113.10/watchpro_I";
         }
     }
 

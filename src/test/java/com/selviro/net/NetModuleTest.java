@@ -151,13 +151,15 @@ public class NetModuleTest {
     }
 
     @Test
-    public void anAnswerThatDoesNotParseEndsWithCompleteOnly() {
-        ResponseInfo callback = new ResponseInfo(activity, listener(), MessageDTO.class);
+    public void anAnswerThatDoesNotParseIsANetErrorAndOneForNoListenerIsDropped() {
         Request request = new Request.Builder().url(server.root()).build();
-        callback.onResponse(null, new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .body(ResponseBody.create(MediaType.parse("application/json"), "<html>")).build());
+        Response.Builder answer = new Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK");
+        new ResponseInfo(activity, listener(), MessageDTO.class)
+                .onResponse(null, answer.body(ResponseBody.create(MediaType.parse("application/json"), "<html>")).build());
+        new ResponseInfo(activity, null, MessageDTO.class)
+                .onResponse(null, answer.body(ResponseBody.create(MediaType.parse("application/json"), "{\"code\":0}")).build());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("complete"), calls);
+        assertEquals(List.of("complete", "net error"), calls);
     }
 
     @Test

@@ -66,11 +66,13 @@ public abstract class OktCallback implements Callback {
         LogUtils.e(response.toString());
         //服务器状态不在此范围之内报错
         if (response.code() != 200) {
+            response.close();
             mHandler.obtainMessage(ERROR, mContext.getString(R.string.net_conn_fail)).sendToTarget();
             return;
         }
         LogNetUtils.e("response::" + response.toString());
         if (mCallBack == null) {
+            response.close();
             return;
         }
         try {
@@ -105,7 +107,9 @@ public abstract class OktCallback implements Callback {
         }
         if (e != null) {
             LogUtils.e("连接服务器失败请求的数据:" + call.request().toString());
-            message = mContext.getString(R.string.net_conn_fail);
+            if (message == null) {
+                message = mContext.getString(R.string.net_conn_fail);
+            }
         }
         mHandler.obtainMessage(ERROR, message).sendToTarget();
         e.printStackTrace();
@@ -116,6 +120,9 @@ public abstract class OktCallback implements Callback {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mCallBack == null) {
+                return;
+            }
             ReturnCodeType code = null;
             MessageDTO resultBean = null;
             if (msg.obj instanceof Bundle) {
@@ -142,6 +149,7 @@ public abstract class OktCallback implements Callback {
                     break;
                 case PARSE_ERROR:
                     LogNetUtils.e("response::JSON解析出错");
+                    mCallBack.netError();
                     break;
 
                 case COMPLETE:
