@@ -81,7 +81,9 @@ public class AdManager {
                 AdLoader.Builder builder = new AdLoader.Builder(BaseApplication.sApplication, adUnitId);
                 builder.forUnifiedNativeAd(createNativeListener(listener));
                 this.adLoader = builder.withAdListener(createAdListener(listener)).build();
-                this.listener.onAdInit("");
+                if (this.listener != null) {
+                    this.listener.onAdInit("");
+                }
             }
             SdkLog.logInfo("loadAd native  333");
             this.adLoader.loadAd(new PublisherAdRequest.Builder().build());
@@ -89,7 +91,9 @@ public class AdManager {
             // adUnitId.
             AdStatistics.trackAdEvent("flash", "load", adUnitId, "main", "adManager", "");
         } catch (Exception ex) {
-            this.listener.onAdError("loadAd error!", ex);
+            if (this.listener != null) {
+                this.listener.onAdError("loadAd error!", ex);
+            }
         }
     }
 

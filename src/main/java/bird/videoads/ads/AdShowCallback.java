@@ -20,9 +20,11 @@ public class AdShowCallback implements AdConfigManager.ConfigCallback {
     @Override
     public void onConfigLoaded() {
         int flashWeight = AdConfigManager.getFlashWeight(config);
-        // Only platform 1 loads an ad. A weight of 0 or 2 ends here without calling the listener.
+        // Only platform 1 loads an ad. A weight of 0 or 2 ends here with an error to the listener.
         if (flashWeight == 1) {
             AdManager.getInstance().loadAd(activity, AdConfigManager.getFlashAdId(config), listener);
+        } else if (listener != null) {
+            listener.onAdError("no platform", null);
         }
 
     }

@@ -18,9 +18,8 @@ public class CountdownTask extends TimerTask {
 
     @Override // java.util.TimerTask, java.lang.Runnable
     public void run() {
-        // This runs on the timer thread, and the label is updated on the UI thread. The decrement
-        // follows the post, so a tick may see either the old or the new count.
+        // This runs on the timer thread. The tick counts down on the UI thread, so each tick sees
+        // the count that the one before it left.
         host.skipActivity.runOnUiThread(new CountdownTick(this));
-        secondsLeft--;
     }
 }

@@ -38,7 +38,9 @@ public class NativeAdListener extends AdListener {
     @Override // com.google.android.gms.ads.AdListener
     public void onAdFailedToLoad(int errorCode) {
         SdkLog.logInfo("loadAd native  onAdFailedToLoad = " + errorCode);
-        this.listener.onAdError(errorCode + "", null);
+        if (this.listener != null) {
+            this.listener.onAdError(errorCode + "", null);
+        }
     }
 
     @Override // com.google.android.gms.ads.AdListener

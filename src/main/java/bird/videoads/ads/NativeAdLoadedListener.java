@@ -21,7 +21,9 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         // The ad is stored before the listener is told, so onAdLoadSucceed can already get it
         // through takeNativeAd.
         AdManager.setNativeAd(this.manager, unifiedNativeAd);
-        this.listener.onAdLoadSucceed();
+        if (this.listener != null) {
+            this.listener.onAdLoadSucceed();
+        }
         AdStatistics.trackAdEvent("flash", "fetched", AdManager.readAdUnitId(this.manager), "main", "adManager", "");
     }
 }

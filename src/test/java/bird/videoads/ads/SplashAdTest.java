@@ -143,19 +143,28 @@ public class SplashAdTest {
     }
 
     @Test
+    public void aSplashLoadedWithNoListenerLoadsQuietly() {
+        BaseApplication.onCreate(app);
+        Idle.until("config", () -> AdConfigManager.getInstance(app).isConfigLoaded());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SDKAgent.loadSplash(activity, null);
+        Idle.until("the ad", () -> AdManager.getInstance().nativeAd != null);
+    }
+
+    @Test
     public void configsThatEndWithoutAnAd() {
         BaseApplication.sApplication = app;
         AdConfig.appKey = APP_KEY;
         SdkInitializer.initialize(app);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        // A weight that picks platform 2 loads nothing and calls no listener.
+        // A weight that picks platform 2 loads nothing and tells the listener.
         configService.publish(APP_KEY, "8", 0, 5, logService);
         AdConfigManager.getInstance(app).showAd(activity, recorder(activity, null));
-        Idle.until("config", () -> AdConfigManager.getInstance(app).isConfigLoaded());
+        Idle.until("the answer", () -> !calls.isEmpty());
         assertEquals(2, AdConfigManager.getInstance(app).flashWeight);
         assertEquals("", AdConfigManager.getInstance(app).flashAdId);
-        assertTrue(calls.isEmpty());
+        assertEquals(List.of("error no platform"), calls);
         assertNull(AdManager.getInstance().adLoader);
 
         // The same version again is a failure, and so is a config that does not decode.
