@@ -64,6 +64,7 @@ public class WelcomeActivity extends BaseActivity {
         // If MainActivity is already open, this splash closes instead of routing again.
         if (ActivityCollectorUtils.isActivityExist(MainActivity.class)) {
             finish();
+            return;
         }
         // The permission outcome sets the timing: granted starts the 5-second fallback, denied
         // routes at once.
@@ -129,7 +130,8 @@ public class WelcomeActivity extends BaseActivity {
 
 
     /**
-     * Every exit path ends here: ad closed, ad error, fallback timeout and permission denied.
+     * Every exit path ends here: ad closed, ad error, fallback timeout and permission denied. Each
+     * route finishes the splash, so only the first exit routes.
      */
     private void start() {
         if (isDebug) {
@@ -142,6 +144,9 @@ public class WelcomeActivity extends BaseActivity {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 if (Constans.isNetVersion) {
                     openStartNet();
                 } else {

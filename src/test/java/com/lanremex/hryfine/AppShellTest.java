@@ -2,6 +2,7 @@ package com.lanremex.hryfine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Telephony;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import bird.videoads.ads.AdConfig;
+import bird.videoads.ads.AdConfigManager;
+import bird.videoads.ads.AdManager;
+import bird.videoads.core.utils.SPUtils;
 import bird.videoads.lib.BaseApplication;
 
 import com.lanremex.hryfine.base.activity.TestActivity;
@@ -32,8 +38,10 @@ import com.lanremex.hryfine.sharedpreferences.SharePreferenceUser;
 import com.selviro.blue.BleManage;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +50,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import stubs.ad.AdConfigService;
+import stubs.ad.AdLogService;
 import testsupport.FreshProcess;
+import testsupport.Idle;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppShellTest {
+    static final String NO_AD_HOST = AdConfig.host;
 
     @Before
     public void freshProcess() throws Exception {
@@ -56,6 +69,11 @@ public class AppShellTest {
     public void localStartAgain() throws Exception {
         FreshProcess.reset();
         Constans.isNetVersion = false;
+        AdConfig.host = NO_AD_HOST;
+        AdConfigManager.instance = null;
+        AdManager.instance = null;
+        SPUtils.sInstance = null;
+        BaseApplication.spUtils = null;
     }
 
     private static MyApp app() {
@@ -65,12 +83,27 @@ public class AppShellTest {
     /** Runs WelcomeActivity with its permissions denied and returns the screen it routes to. */
     private static Intent routeFromWelcome() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        deny(welcome);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    private static void deny(WelcomeActivity welcome) {
         String[] asked = shadowOf(welcome).getLastRequestedPermission().requestedPermissions;
         int[] denied = new int[asked.length];
         java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         welcome.onRequestPermissionsResult(shadowOf(welcome).getLastRequestedPermission().requestCode, asked, denied);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    /** The screens that have been opened since the last call, leaving out permission requests. */
+    private static List<String> routes(WelcomeActivity welcome) {
+        List<String> routes = new ArrayList<>();
+        for (Intent next; (next = shadowOf(welcome).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null) {
+                routes.add(next.getComponent().getClassName());
+            }
+        }
+        return routes;
     }
 
     @Test
@@ -98,6 +131,38 @@ public class AppShellTest {
         Calendar twentyYearsBack = Calendar.getInstance();
         twentyYearsBack.add(Calendar.YEAR, -20);
         assertEquals(DateUtils.yyyyMMddSmp.format(twentyYearsBack.getTime()), profile.getBirthday());
+    }
+
+    @Test
+    public void theSplashRoutesAtMostOnce() throws Exception {
+        // Permissions granted, and the ad fails: the 5-second fallback routes no more.
+        String[] permissions = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app()).grantPermissions(permissions);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        Idle.until("the route", welcome::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(List.of(MainActivity.class.getName()), routes(welcome));
+
+        // Permissions denied while the ad loads: the ad still shows, and its close routes no more.
+        shadowOf(app()).denyPermissions(permissions);
+        AdConfigService config = new AdConfigService();
+        config.publish("hryfine_app_key", "1", 1, 0, new AdLogService());
+        AdConfig.host = config.address();
+        WelcomeActivity denied = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        deny(denied);
+        ViewGroup ad = denied.findViewById(R.id.welcome_ad_container);
+        Idle.until("the ad to close", () -> ad.getChildCount() == 1
+                && "跳过".equals(((TextView) ((ViewGroup) ad.getChildAt(0)).getChildAt(0)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of(MainActivity.class.getName()), routes(denied));
+
+        // Over an open home screen, the splash closes at once and asks for nothing.
+        Robolectric.buildActivity(MainActivity.class).setup();
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(again).getLastRequestedPermission());
+        assertEquals(List.of(), routes(again));
     }
 
     @Test

@@ -137,7 +137,7 @@ public class BleDataUtils {
         return payload != null && payload.length == length ? payload : null;
     }
 
-    private static HeartAutoTestBean restoreHeartAuto() {
+    public static HeartAutoTestBean restoreHeartAuto() {
         HeartAutoTestBean bean = new HeartAutoTestBean();
         byte[] p = saved(Constans.SHAREDPREFERENCES_KEY_HEART_AUTO, 7);
         if (p != null) {
@@ -152,7 +152,7 @@ public class BleDataUtils {
         return bean;
     }
 
-    private static SedentaryRemindBean restoreSedentaryRemind() {
+    public static SedentaryRemindBean restoreSedentaryRemind() {
         SedentaryRemindBean bean = new SedentaryRemindBean();
         byte[] p = saved(Constans.SHAREDPREFERENCES_KEY_SEDENTARY_REMIND, 7);
         if (p != null) {

@@ -278,9 +278,9 @@ public class HeartRateTestActivity extends BaseActivity implements BleInfoCallba
                         // Stored as the hex of the same command bytes that were sent, rebuilt from
                         // the current bean.
                         SpUtils.saveData("key_heart_auto", BleUtil.byte2HexStr(SettingIssuedUtils.setHeartAuto(autoBean)));
-                        // From here on, the shared bean and this screen's bean are the same
-                        // object.
-                        BleDataUtils.autoBean = autoBean;
+                        // The shared bean is rebuilt from them, so later edits stay in this
+                        // screen's bean.
+                        BleDataUtils.autoBean = BleDataUtils.restoreHeartAuto();
                         initShow();
                     } else {
                         ToastTool.showNormalShort(HeartRateTestActivity.this, R.string.setting_fail_text);

@@ -297,11 +297,11 @@ public class SedentaryRemindSettingActivity extends BaseActivity implements BleI
                 if (success == SettingSuccess.SUCCESS_KEY_SETTING_SEDENTARY_REMIND) {
                     dialog.cancel();
                     if (isSuccess) {
-                        // The shared bean now refers to this working copy itself.
-                        BleDataUtils.remindBean = bean;
                         // Stored as the hex of the same bytes that were written to the device.
                         SpUtils.saveData("key_sedentary_remind",
                                 BleUtil.byte2HexStr(SettingIssuedUtils.settingSedentaryRemind(bean)));
+                        // The shared bean is rebuilt from them, so later edits stay in the working copy.
+                        BleDataUtils.remindBean = BleDataUtils.restoreSedentaryRemind();
                         ToastTool.showNormalShort(SedentaryRemindSettingActivity.this, R.string.setting_success_text);
                     } else {
                         ToastTool.showNormalShort(SedentaryRemindSettingActivity.this, R.string.setting_fail_text);

@@ -223,6 +223,9 @@ public class DeviceScreensTest {
         idle(10);
         assertEquals(62, band.settings.get(0x04)[5]);
         assertEquals("Setting succeeded", ShadowToast.getTextOfLatestToast());
+        assertEquals(62, BleDataUtils.remindBean.getRepeat());
+        tap(R.id.cb_sedentary_switch);
+        assertEquals("an unconfirmed edit stays on the screen", 0, BleDataUtils.remindBean.getSwitchCtr());
     }
 
     @Test
