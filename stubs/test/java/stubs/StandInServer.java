@@ -1,11 +1,10 @@
-// Stand-in servers' common part: an HTTP or HTTPS server on this machine; HTTPS with the
-// stand-ins' own certificate (stubs/standin-tls.p12, for localhost and 127.0.0.1), and trust of that
-// certificate for the app's HTTPS clients. No certificate or host check is switched off.
+// Stand-in servers' common part: an HTTPS server on this machine with the stand-ins' own
+// certificate (stubs/standin-tls.p12, for localhost and 127.0.0.1), and trust of that certificate
+// for the app's HTTPS clients. No certificate or host check is switched off.
 package stubs;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -23,18 +22,12 @@ import javax.net.ssl.TrustManagerFactory;
 
 public abstract class StandInServer implements HttpHandler {
     private static SSLContext context;
-    private final HttpServer server;
+    private final HttpsServer server;
 
-    protected StandInServer(boolean https) {
+    protected StandInServer() {
         try {
-            InetSocketAddress address = new InetSocketAddress("127.0.0.1", 0);
-            if (https) {
-                HttpsServer secure = HttpsServer.create(address, 0);
-                secure.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-                server = secure;
-            } else {
-                server = HttpServer.create(address, 0);
-            }
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
             server.createContext("/", this);
             server.start();
         } catch (Exception e) {

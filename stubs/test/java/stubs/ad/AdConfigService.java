@@ -49,10 +49,6 @@ public class AdConfigService extends StandInServer {
         configs.put(appKey, config);
     }
 
-    public AdConfigService() {
-        super(true);
-    }
-
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         requests.incrementAndGet();

@@ -28,10 +28,6 @@ public class AdLogService extends StandInServer {
     public final List<Map<String, Object>> events = new CopyOnWriteArrayList<>();
     public volatile int refused;
 
-    public AdLogService() {
-        super(true);
-    }
-
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String resource = exchange.getRequestURI().getPath();

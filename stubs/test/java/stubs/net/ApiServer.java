@@ -29,10 +29,6 @@ public class ApiServer extends StandInServer {
     private final Map<String, Map<String, Object>> versions = new ConcurrentHashMap<>();
     public final List<Map<String, String>> requests = new CopyOnWriteArrayList<>();
 
-    public ApiServer() {
-        super(true);
-    }
-
     /** The URL_ROOT that points at this server. */
     public String root() {
         return "https://" + address() + ROOT;

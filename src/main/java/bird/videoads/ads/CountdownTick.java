@@ -12,8 +12,8 @@ public class CountdownTick implements Runnable {
     @SuppressLint("SetTextI18n")
     @Override
     public void run() {
-        // Shows the seconds left while the count is positive, then counts one down. At zero, the timer is cancelled
-        // before closing so no more ticks are scheduled.
+        // Shows the seconds left while the count is positive, then counts one down. At zero, the
+        // timer is cancelled before closing so no more ticks are scheduled.
         if (task.secondsLeft > 0) {
             task.label.setText(task.secondsLeft-- + "s|跳过");
             return;

@@ -300,7 +300,8 @@ public class SedentaryRemindSettingActivity extends BaseActivity implements BleI
                         // Stored as the hex of the same bytes that were written to the device.
                         SpUtils.saveData("key_sedentary_remind",
                                 BleUtil.byte2HexStr(SettingIssuedUtils.settingSedentaryRemind(bean)));
-                        // The shared bean is rebuilt from them, so later edits stay in the working copy.
+                        // The shared bean is rebuilt from them, so later edits stay in the
+                        // working copy.
                         BleDataUtils.remindBean = BleDataUtils.restoreSedentaryRemind();
                         ToastTool.showNormalShort(SedentaryRemindSettingActivity.this, R.string.setting_success_text);
                     } else {
