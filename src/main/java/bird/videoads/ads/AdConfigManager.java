@@ -38,21 +38,6 @@ public class AdConfigManager {
 
     }
 
-    /**
-     * Static accessors over instance state for the callback classes.
-     */
-    public static boolean applyConfig(AdConfigManager config, String text) {
-        return config.parseConfig(text);
-    }
-
-    public static String getFlashAdId(AdConfigManager config) {
-        return config.flashAdId;
-    }
-
-    public static int getFlashWeight(AdConfigManager config) {
-        return config.flashWeight;
-    }
-
     public static AdConfigManager getInstance(Context context) {
         if (instance == null) {
             instance = new AdConfigManager();

@@ -22,18 +22,6 @@ public class AdController {
         return instance;
     }
 
-    public static void setActivity(AdController controller, Activity activity) {
-        controller.activity = activity;
-    }
-
-    public static Timer getTimer(AdController controller) {
-        return controller.timer;
-    }
-
-    public static void setTimer(AdController controller, Timer timer) {
-        controller.timer = timer;
-    }
-
     public void show(Activity activity, ViewGroup parent, int displaySec) {
         activity.runOnUiThread(new SkipOverlayTask(this, parent, activity));
     }

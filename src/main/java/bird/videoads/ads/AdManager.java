@@ -21,11 +21,6 @@ public class AdManager {
     public UnifiedNativeAd nativeAd = null;
     public Activity activity = null;
 
-    public static UnifiedNativeAd setNativeAd(AdManager manager, UnifiedNativeAd nativeAd) {
-        manager.nativeAd = nativeAd;
-        return nativeAd;
-    }
-
     /**
      * Double-checked locking. It relies on the volatile field so no thread sees a half-built
      * instance.
@@ -45,13 +40,9 @@ public class AdManager {
      * Hands the loaded ad out once. Later calls return null until another ad loads.
      */
     public UnifiedNativeAd takeNativeAd() {
-        UnifiedNativeAd tmp = this.nativeAd;
+        UnifiedNativeAd ad = this.nativeAd;
         this.nativeAd = null;
-        return tmp;
-    }
-
-    public static String readAdUnitId(AdManager manager) {
-        return manager.adUnitId;
+        return ad;
     }
 
     public String getAdUnitId() {

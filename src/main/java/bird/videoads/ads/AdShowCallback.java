@@ -19,10 +19,10 @@ public class AdShowCallback implements AdConfigManager.ConfigCallback {
 
     @Override
     public void onConfigLoaded() {
-        int flashWeight = AdConfigManager.getFlashWeight(config);
+        int flashWeight = config.flashWeight;
         // Only platform 1 loads an ad. A weight of 0 or 2 ends here with an error to the listener.
         if (flashWeight == 1) {
-            AdManager.getInstance().loadAd(activity, AdConfigManager.getFlashAdId(config), listener);
+            AdManager.getInstance().loadAd(activity, config.flashAdId, listener);
         } else if (listener != null) {
             listener.onAdError("no platform", null);
         }

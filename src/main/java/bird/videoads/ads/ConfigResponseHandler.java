@@ -18,8 +18,8 @@ public class ConfigResponseHandler implements HttpCallback {
     }
 
     @Override // bird.videoads.ads.HttpCallback
-    public void onFailure(HttpRequest request, IOException iOException) {
-        SdkLog.logError(iOException);
+    public void onFailure(HttpRequest request, IOException e) {
+        SdkLog.logError(e);
         if(callback!=null) callback.onConfigFailed();
 
     }
@@ -36,7 +36,7 @@ public class ConfigResponseHandler implements HttpCallback {
 
             // The config is accepted only if it has a non-empty version that differs from the
             // current one and it parses fully. An unchanged version is reported as a failure.
-            if (!TextUtils.isEmpty(version) && !version.equals(AdConfig.version) && AdConfigManager.applyConfig(config, text)) {
+            if (!TextUtils.isEmpty(version) && !version.equals(AdConfig.version) && config.parseConfig(text)) {
                 // Seconds are stored as a Long so that loadConfig's getLong reads them back. This
                 // stamp suppresses network loads for the next 86400 seconds.
                 BaseApplication.spUtils.put("update_data_time", System.currentTimeMillis() / 1000L);

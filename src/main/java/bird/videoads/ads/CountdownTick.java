@@ -19,7 +19,7 @@ public class CountdownTick implements Runnable {
             return;
         }
         task.label.setText("跳过");
-        AdController.getTimer(task.host.controller).cancel();
+        task.host.controller.timer.cancel();
         task.host.controller.close();
     }
 }

@@ -17,7 +17,6 @@ public final class DeferredCall implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // The handler is read when the task runs, not when the task is created.
-        StorageDelegate h = TaskDispatcher.getHandler();
-        h.put(this.token, this.data);
+        TaskDispatcher.getHandler().put(this.token, this.data);
     }
 }

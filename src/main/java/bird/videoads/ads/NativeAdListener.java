@@ -23,7 +23,7 @@ public class NativeAdListener extends AdListener {
         super.onAdClicked();
         AdController.getInstance().release();
         this.listener.onAdClicked();
-        AdStatistics.trackAdEvent("flash", "click", AdManager.readAdUnitId(this.manager), "main", "adManager", "");
+        AdStatistics.trackAdEvent("flash", "click", this.manager.getAdUnitId(), "main", "adManager", "");
     }
 
     @Override // com.google.android.gms.ads.AdListener
@@ -32,7 +32,7 @@ public class NativeAdListener extends AdListener {
         super.onAdClosed();
         AdController.getInstance().release();
         this.listener.onAdClosed();
-        AdStatistics.trackAdEvent("flash", "close", AdManager.readAdUnitId(this.manager), "main", "adManager", "");
+        AdStatistics.trackAdEvent("flash", "close", this.manager.getAdUnitId(), "main", "adManager", "");
     }
 
     @Override // com.google.android.gms.ads.AdListener

@@ -20,10 +20,10 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // The ad is stored before the listener is told, so onAdLoadSucceed can already get it
         // through takeNativeAd.
-        AdManager.setNativeAd(this.manager, unifiedNativeAd);
+        this.manager.nativeAd = unifiedNativeAd;
         if (this.listener != null) {
             this.listener.onAdLoadSucceed();
         }
-        AdStatistics.trackAdEvent("flash", "fetched", AdManager.readAdUnitId(this.manager), "main", "adManager", "");
+        AdStatistics.trackAdEvent("flash", "fetched", this.manager.getAdUnitId(), "main", "adManager", "");
     }
 }

@@ -20,9 +20,9 @@ public class SkipOverlayTask implements Runnable {
     public final ViewGroup viewGroup;
     public final AdController controller;
 
-    public SkipOverlayTask(AdController controller, ViewGroup adView, Activity activity) {
+    public SkipOverlayTask(AdController controller, ViewGroup parent, Activity activity) {
         this.controller = controller;
-        this.viewGroup = adView;
+        this.viewGroup = parent;
         this.skipActivity = activity;
     }
 
@@ -33,33 +33,30 @@ public class SkipOverlayTask implements Runnable {
             // current size.
             int width = this.viewGroup.getWidth();
             int height = this.viewGroup.getHeight();
-            AdController.setActivity(this.controller, this.skipActivity);
-            View webView = this.controller.getAdView();
+            this.controller.activity = this.skipActivity;
+            View adView = this.controller.getAdView();
             // A View can have only one parent, and addView throws if the ad view is still attached
             // elsewhere.
-            if (webView != null && webView.getParent() != null) {
-                ((ViewGroup) webView.getParent()).removeView(webView);
+            if (adView != null && adView.getParent() != null) {
+                ((ViewGroup) adView.getParent()).removeView(adView);
             }
-            if (webView != null) {
+            if (adView != null) {
                 RelativeLayout container = new RelativeLayout(this.skipActivity);
-                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(width, height);
-                container.setLayoutParams(layoutParams);
-                RelativeLayout.LayoutParams webViewLayout = new RelativeLayout.LayoutParams(width, height);
-                // 10 is RelativeLayout.ALIGN_PARENT_TOP.
-                webViewLayout.addRule(10);
-                webView.setPadding(10, 300, 10, 0);
+                container.setLayoutParams(new ViewGroup.LayoutParams(width, height));
+                RelativeLayout.LayoutParams adViewLayout = new RelativeLayout.LayoutParams(width, height);
+                adViewLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                adView.setPadding(10, 300, 10, 0);
                 TextView countdown = new TextView(this.skipActivity);
                 countdown.setText("5s|跳过");
-                countdown.setTextColor(Color.argb(255, 255, 255, 255));
+                countdown.setTextColor(Color.WHITE);
                 countdown.setTextSize(14.0f);
                 countdown.setBackgroundResource(R.drawable.bird_button_shap_2);
                 countdown.setPadding(15, 5, 15, 5);
-                // -2 is WRAP_CONTENT, so the button is only as big as its text.
-                RelativeLayout.LayoutParams countLayout = new RelativeLayout.LayoutParams(-2, -2);
-                // 11 is ALIGN_PARENT_RIGHT; together with the top rule this places the button in
-                // the top-right corner.
-                countLayout.addRule(11);
-                countLayout.addRule(10);
+                // The button is only as big as its text, in the top-right corner.
+                RelativeLayout.LayoutParams countLayout = new RelativeLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                countLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                countLayout.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                 countLayout.topMargin = 30;
                 countLayout.rightMargin = 30;
                 countdown.setLayoutParams(countLayout);
@@ -67,9 +64,9 @@ public class SkipOverlayTask implements Runnable {
                 countdown.setOnClickListener(new CloseClickListener(this));
                 // A new Timer is stored on the controller for each run. The countdown ticks every
                 // 1000 ms, starting at once.
-                AdController.setTimer(this.controller, new Timer());
-                AdController.getTimer(this.controller).schedule(new CountdownTask(this, countdown), 0L, 1000L);
-                container.addView(webView, webViewLayout);
+                this.controller.timer = new Timer();
+                this.controller.timer.schedule(new CountdownTask(this, countdown), 0L, 1000L);
+                container.addView(adView, adViewLayout);
                 this.viewGroup.removeAllViews();
                 this.viewGroup.addView(container);
                 AdStatistics.trackAdEvent("flash", "show", AdManager.getInstance().getAdUnitId(), "main", "adManager", "");

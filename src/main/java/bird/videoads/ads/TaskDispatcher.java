@@ -15,9 +15,8 @@ public class TaskDispatcher {
     }
 
     public static Object invokeHandler(String token) {
-        StorageDelegate h = handler;
-        if (h != null) {
-            return h.get(token);
+        if (handler != null) {
+            return handler.get(token);
         }
         return null;
     }
@@ -27,9 +26,8 @@ public class TaskDispatcher {
      * executor is set.
      */
     public static int execute(Runnable command) {
-        ExecutorService ex = executor;
-        if (ex != null) {
-            ex.execute(command);
+        if (executor != null) {
+            executor.execute(command);
             return 0;
         }
         return -1;
@@ -39,14 +37,12 @@ public class TaskDispatcher {
      * The data is only stored later, on the executor thread.
      */
     public static int post(String token, Serializable data) {
-        Runnable command = new DeferredCall(token, data);
-        return execute(command);
+        return execute(new DeferredCall(token, data));
     }
 
     public static void clearEntry(String token) {
-        StorageDelegate h = handler;
-        if (h != null) {
-            if (h.contains(token)) h.put(token, null);
+        if (handler != null) {
+            if (handler.contains(token)) handler.put(token, null);
         }
     }
 }
