@@ -109,16 +109,15 @@ public class AdConfigManager {
             if (cfg.optInt("debug") == 1)
                 SdkLog.setAppDebug(true);
 
-            // AdInfo fields are reused one-to-one to carry the log service settings below.
             JSONObject aliyunLog = cfg.optJSONObject("aliyun_log_service");
             if (aliyunLog != null) {
                 if (AdConfig.aliyunLog == null) AdConfig.aliyunLog = new AdInfo();
-                AdConfig.aliyunLog.appId = aliyunLog.optString("access_key_id");
-                AdConfig.aliyunLog.adSlot = aliyunLog.optString("access_key_secret");
-                AdConfig.aliyunLog.adType = aliyunLog.optString("endpoint");
-                AdConfig.aliyunLog.platform = aliyunLog.optString("log_topic");
-                AdConfig.aliyunLog.version = aliyunLog.optString("log_source");
-                AdConfig.aliyunLog.name = aliyunLog.optString("project_name");
+                AdConfig.aliyunLog.accessKeyId = aliyunLog.optString("access_key_id");
+                AdConfig.aliyunLog.accessKeySecret = aliyunLog.optString("access_key_secret");
+                AdConfig.aliyunLog.endpoint = aliyunLog.optString("endpoint");
+                AdConfig.aliyunLog.logTopic = aliyunLog.optString("log_topic");
+                AdConfig.aliyunLog.logSource = aliyunLog.optString("log_source");
+                AdConfig.aliyunLog.projectName = aliyunLog.optString("project_name");
                 LogService.start();
             }
 

@@ -1,13 +1,13 @@
 package bird.videoads.ads;
 
 /**
- * Plain holder for ad description strings. Every field stays null until it is set.
+ * Plain holder for the log service settings. Every field stays null until it is set.
  */
 public class AdInfo {
-    public String adSlot;
-    public String adType;
-    public String appId;
-    public String name;
-    public String platform;
-    public String version;
+    public String accessKeySecret;
+    public String endpoint;
+    public String accessKeyId;
+    public String projectName;
+    public String logTopic;
+    public String logSource;
 }

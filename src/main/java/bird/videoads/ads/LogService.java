@@ -16,10 +16,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Uploads logged events to the log service that the config names in AdConfig.aliyunLog
- * (appId: access key id, adSlot: access key secret, adType: endpoint, platform: log topic,
- * version: log source, name: project name). Each upload is one JSON body, with its MD5 as
- * Content-MD5 and an Authorization header signed with the access key secret.
+ * Uploads logged events to the log service that the config names in AdConfig.aliyunLog. Each
+ * upload is one JSON body, with its MD5 as Content-MD5 and an Authorization header signed with
+ * the access key secret.
  */
 public class LogService {
     public static volatile boolean started = false;
@@ -36,18 +35,18 @@ public class LogService {
         AdInfo log = AdConfig.aliyunLog;
         try {
             JSONObject json = new JSONObject();
-            json.put("__topic__", log.platform);
-            json.put("__source__", log.version);
+            json.put("__topic__", log.logTopic);
+            json.put("__source__", log.logSource);
             JSONArray logs = new JSONArray();
             for (Map<String, Object> event : events) {
                 logs.put(new JSONObject(event));
             }
             json.put("__logs__", logs);
             String body = json.toString();
-            String resource = "/logstores/" + log.name + "/shards/lb";
-            HttpRequest request = new HttpRequest("https://" + log.adType + resource, "POST",
+            String resource = "/logstores/" + log.projectName + "/shards/lb";
+            HttpRequest request = new HttpRequest("https://" + log.endpoint + resource, "POST",
                     body.getBytes(Charset.forName("UTF-8")));
-            request.headers.putAll(signedHeaders(log.appId, log.adSlot, Md5Utils.md5(body).toUpperCase(Locale.US), resource));
+            request.headers.putAll(signedHeaders(log.accessKeyId, log.accessKeySecret, Md5Utils.md5(body).toUpperCase(Locale.US), resource));
             NetworkClient.execute(request);
             return true;
         } catch (Exception e) {
@@ -67,7 +66,7 @@ public class LogService {
         headers.put("Content-Type", "application/json");
         headers.put("Content-MD5", contentMd5);
         headers.put("Date", date);
-        headers.put("Authorization", "LOG " + keyId + ":" + new String(Base642.encode(mac.doFinal(toSign.getBytes(Charset.forName("UTF-8"))))));
+        headers.put("Authorization", "LOG " + keyId + ":" + new String(Base64Encoder.encode(mac.doFinal(toSign.getBytes(Charset.forName("UTF-8"))))));
         return headers;
     }
 }
