@@ -17,7 +17,7 @@ public class AdConfig {
     // 根据配置域名，国家，语言，apikey 和当前时间，生成用于获取配置信息的URL
     public static String buildConfigUrl() {
         country = CommonUtils.getGeoCountry();
-        language = CommonUtils.getLanguage2();
+        language = CommonUtils.getLanguage();
 
         String path = "v3/1";
         String reqUrl = "https://" + host + "/" + path + "/" + appKey + "/" + country + "/" + language +

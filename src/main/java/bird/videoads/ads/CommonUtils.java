@@ -21,7 +21,7 @@ public class CommonUtils {
             return null;
         }
         data = xorWithKey(data, appKey);
-        data = new String(Base64.decode(data, 0));
+        data = new String(Base64.decode(data, Base64.DEFAULT));
         return data;
     }
 
@@ -45,14 +45,14 @@ public class CommonUtils {
 
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         String lang = Locale.getDefault().getLanguage();
         lang = lang.toLowerCase().trim();
         // Falls back to "en" when the locale has no language.
         return !TextUtils.isEmpty(lang) ? lang : "en";
     }
 
-    public static String getCountry2() {
+    public static String getCountry() {
         String countryNa = Locale.getDefault().getCountry();
         return countryNa.toLowerCase();
     }
@@ -62,7 +62,7 @@ public class CommonUtils {
      */
     public static String getGeoCountry() {
         String geoCountry = BaseApplication.spUtils.getString("geo_cty");
-        if (TextUtils.isEmpty(geoCountry)) geoCountry = getCountry2();
+        if (TextUtils.isEmpty(geoCountry)) geoCountry = getCountry();
 
         return geoCountry;
     }

@@ -25,7 +25,8 @@ public class SPUtils
     public SPUtils(Context context)
     {
         _sharedPreferance = context.getSharedPreferences(context.getPackageName() + "_sdk_opt",
-                Build.VERSION.SDK_INT > 8 ? 4 : 0);
+                Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO
+                        ? Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE);
         // A single editor is kept and reused, and every put applies it asynchronously.
         _editer = _sharedPreferance.edit();
     }
@@ -72,7 +73,7 @@ public class SPUtils
             String objBase64 = getString(key);
             if (TextUtils.isEmpty(objBase64))
                 return object;
-            byte[] base64Bytes = Base64.decode(objBase64.getBytes(), 0);
+            byte[] base64Bytes = Base64.decode(objBase64.getBytes(), Base64.DEFAULT);
             bi = new ByteArrayInputStream(base64Bytes);
             oi = new ObjectInputStream(bi);
 
@@ -139,7 +140,7 @@ public class SPUtils
     {
         if (sInstance == null)
         {
-            sInstance = new bird.videoads.core.utils.SPUtils(context);
+            sInstance = new SPUtils(context);
         }
         return sInstance;
     }
@@ -198,7 +199,7 @@ public class SPUtils
             objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
             objectOutputStream.writeObject(object);
             String objectBase64 = new String(Base64.encode(byteArrayOutputStream
-                    .toByteArray(), 0));
+                    .toByteArray(), Base64.DEFAULT));
             putString(key, objectBase64);
         }
         catch (Exception e)

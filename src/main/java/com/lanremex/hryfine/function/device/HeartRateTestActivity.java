@@ -154,7 +154,7 @@ public class HeartRateTestActivity extends BaseActivity implements BleInfoCallba
     }
 
 
-    @OnClick({2131296908, R.id.rl_hearttest_start_time, R.id.rl_hearttest_end_time, R.id.rl_hearttest_repeat_cyc})
+    @OnClick({R.id.rl_heart_test, R.id.rl_hearttest_start_time, R.id.rl_hearttest_end_time, R.id.rl_hearttest_repeat_cyc})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_hearttest_start_time:
