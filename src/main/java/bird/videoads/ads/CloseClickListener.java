@@ -9,7 +9,7 @@ public class CloseClickListener implements View.OnClickListener {
         this.owner = skipOverlayTask;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Closing goes through the controller of the overlay task that created this listener.
         owner.controller.close();

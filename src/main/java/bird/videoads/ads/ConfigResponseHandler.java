@@ -17,14 +17,14 @@ public class ConfigResponseHandler implements HttpCallback {
         this.callback = configCallback;
     }
 
-    @Override // bird.videoads.ads.HttpCallback
+    @Override
     public void onFailure(HttpRequest request, IOException e) {
         SdkLog.logError(e);
         if(callback!=null) callback.onConfigFailed();
 
     }
 
-    @Override // bird.videoads.ads.HttpCallback
+    @Override
     public void onSuccess(HttpResponse response) {
         try {
             String text = new String(response.body, "utf-8");

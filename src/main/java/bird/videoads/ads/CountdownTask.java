@@ -16,7 +16,7 @@ public class CountdownTask extends TimerTask {
         this.secondsLeft = 5;
     }
 
-    @Override // java.util.TimerTask, java.lang.Runnable
+    @Override
     public void run() {
         // This runs on the timer thread. The tick counts down on the UI thread, so each tick sees
         // the count that the one before it left.

@@ -14,7 +14,7 @@ public final class DeferredCall implements Runnable {
         this.data = data;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The handler is read when the task runs, not when the task is created.
         TaskDispatcher.getHandler().put(this.token, this.data);

@@ -17,7 +17,7 @@ public class NativeAdListener extends AdListener {
         this.listener = listener;
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdClicked() {
         SdkLog.logInfo("loadAd native  onAdClicked");
         super.onAdClicked();
@@ -26,7 +26,7 @@ public class NativeAdListener extends AdListener {
         AdStatistics.trackAdEvent("flash", "click", this.manager.getAdUnitId(), "main", "adManager", "");
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdClosed() {
         SdkLog.logInfo("loadAd native  onAdClosed");
         super.onAdClosed();
@@ -35,7 +35,7 @@ public class NativeAdListener extends AdListener {
         AdStatistics.trackAdEvent("flash", "close", this.manager.getAdUnitId(), "main", "adManager", "");
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdFailedToLoad(int errorCode) {
         SdkLog.logInfo("loadAd native  onAdFailedToLoad = " + errorCode);
         if (this.listener != null) {
@@ -43,13 +43,13 @@ public class NativeAdListener extends AdListener {
         }
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdImpression() {
         SdkLog.logInfo("loadAd native  onAdImpression");
         super.onAdImpression();
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdLeftApplication() {
         SdkLog.logInfo("loadAd native  onAdLeftApplication");
         super.onAdLeftApplication();
@@ -57,13 +57,13 @@ public class NativeAdListener extends AdListener {
         this.listener.onAdClicked();
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdLoaded() {
         SdkLog.logInfo("loadAd native  onAdLoaded");
         super.onAdLoaded();
     }
 
-    @Override // com.google.android.gms.ads.AdListener
+    @Override
     public void onAdOpened() {
         SdkLog.logInfo("loadAd native  onAdOpened");
         super.onAdOpened();

@@ -16,7 +16,7 @@ public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAd
         this.listener = listener;
     }
 
-    @Override // com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
+    @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // The ad is stored before the listener is told, so onAdLoadSucceed can already get it
         // through takeNativeAd.

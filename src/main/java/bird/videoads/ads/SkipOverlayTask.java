@@ -26,7 +26,7 @@ public class SkipOverlayTask implements Runnable {
         this.skipActivity = activity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         try {
             // Size is read before removeAllViews below, so the new container takes the host's
